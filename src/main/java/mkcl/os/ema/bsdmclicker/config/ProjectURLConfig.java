@@ -2,9 +2,12 @@ package mkcl.os.ema.bsdmclicker.config;
 
 public class ProjectURLConfig 
 {
-	public static String BASE_IP ="";
-	public static String BASE_URL ="http://10.4.0.64:4337/o/";
 	public static final String PORT="4337";
+	/**
+	 * The classroom server's address, from the system property "clicker.server.ip".
+	 */
+	public static String BASE_IP = System.getProperty("clicker.server.ip", "10.4.0.64");
+	public static String BASE_URL ="http://"+BASE_IP+":"+PORT+"/o/";
 
 	/**
 	 * Built once when the class loads, so a later change to BASE_IP does not update it.
