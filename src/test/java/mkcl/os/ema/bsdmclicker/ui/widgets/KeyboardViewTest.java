@@ -89,4 +89,17 @@ public class KeyboardViewTest {
         press(R.id.t9_key_2);
         assertEquals(View.INVISIBLE, error.getVisibility());
     }
+
+    @Test
+    public void aCodeLengthSetInTheLayoutDrawsThatManyBoxesAndCompletesThere() {
+        KeyboardView six = new KeyboardView(Robolectric.buildActivity(ClassRoomPinActivity.class).setup().get(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.kv1CodeLength, "6").build());
+        six.setOnCodeCompleteListener(completed::add);
+        assertEquals(6, ((ViewGroup) six.findViewById(R.id.layoutTextContainer)).getChildCount());
+
+        for (int i = 0; i < 6; i++) {
+            six.findViewById(R.id.t9_key_5).performClick();
+        }
+        assertEquals(Arrays.asList("555555"), completed);
+    }
 }
