@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.IActivityClientController;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -142,6 +143,18 @@ public class ServerFlowsTest {
         assertEquals("1111", question.getStringExtra("LearnerPin"));
         assertEquals("Q1", QuestionActivity.questionModel.getQuestionDetails().getQuestionId());
         assertEquals("http://127.0.0.1:4337/media", ProjectURLConfig.CDN_URL);
+    }
+
+    @Test
+    public void anImageQuestionShowsItsPictureFromTheServerAndGoesFullScreen() throws Exception {
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, enterLearner("5678", "3333")).setup().get();
+        WebView question = activity.findViewById(R.id.webViewQuestion);
+        assertTrue(shadowOf(question).getLastLoadData().data.contains("src=\"http://127.0.0.1:4337/media/question-image.png\""));
+
+        activity.findViewById(R.id.ivFullScreen).performClick();
+        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals("IMAGE", fullScreen.getStringExtra("TYPE"));
+        assertEquals("/question-image.png", fullScreen.getStringExtra("DATA"));
     }
 
     @Test
