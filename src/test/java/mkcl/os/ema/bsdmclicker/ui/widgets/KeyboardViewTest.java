@@ -92,7 +92,7 @@ public class KeyboardViewTest {
 
     @Test
     public void aCodeLengthSetInTheLayoutDrawsThatManyBoxesAndCompletesThere() {
-        KeyboardView six = new KeyboardView(Robolectric.buildActivity(ClassRoomPinActivity.class).setup().get(),
+        KeyboardView six = new KeyboardView(keyboard.getContext(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.kv1CodeLength, "6").build());
         six.setOnCodeCompleteListener(completed::add);
         assertEquals(6, ((ViewGroup) six.findViewById(R.id.layoutTextContainer)).getChildCount());
