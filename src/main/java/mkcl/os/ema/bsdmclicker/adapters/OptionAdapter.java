@@ -63,6 +63,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionItem
 
 
         Log.d("OptionList", "Type==>" + option.getOptionMediaType());
+        // A recycled row may still show its last option's full-screen button or image.
+        holder.ivFullScreen.setVisibility(View.GONE);
+        holder.webViewImage.setVisibility(View.GONE);
         // The media type must be non-null, and it is compared upper-cased, so "text" and "Text"
         // also take this branch.
         if (option.getOptionMediaType().toUpperCase().equals("TEXT")) {

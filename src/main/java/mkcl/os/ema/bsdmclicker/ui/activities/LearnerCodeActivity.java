@@ -186,6 +186,7 @@ public class LearnerCodeActivity extends AppCompatActivity implements View.OnCli
                         progressDialog.dismiss();
                         mKeyboardLernerPin.setErrorMessage(getString(R.string.something_went_wrong));
                         mKeyboardLernerPin.setCode("");
+                        return;
                     }
 
                     // Shown after enqueue; the callback that dismisses it arrives later on the

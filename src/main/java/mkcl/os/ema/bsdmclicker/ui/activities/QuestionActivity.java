@@ -9,6 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -223,7 +224,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             btnOption.setTextColor(Color.WHITE);
             // Labels start at 1. The third option shows "3" and sends options.get(2).
             btnOption.setText(String.format(Locale.getDefault(), "%d", (i + 1)));
-            btnOption.setTextSize(getResources().getDimension(R.dimen.txt_11));
+            btnOption.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_11));
             btnOption.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER);
             final int finalI = i;
             btnOption.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,8 @@ public class Common {
 
         // This replaces the client set above, so only this one is active when the page loads.
         videoView.setWebViewClient(new Common.MyWebViewClient());
-        videoView.loadData(html, mime, encoding);
+        // Plain data must carry '#' as %23, or the page ends at it (the video's "#t=0.5").
+        videoView.loadData(html.replace("#", "%23"), mime, encoding);
         videoView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     }
 
@@ -113,7 +114,7 @@ public class Common {
             return true;
         }
 
-        public boolean shuldOverrideKeyEvent(WebView v, KeyEvent event) {
+        public boolean shouldOverrideKeyEvent(WebView v, KeyEvent event) {
             return true;
         }
     }

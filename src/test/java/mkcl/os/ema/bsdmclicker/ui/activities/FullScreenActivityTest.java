@@ -26,12 +26,13 @@ public class FullScreenActivityTest {
 
     @Test
     public void eachTypeGetsItsPageWithTheMediaUnderTheCdn() {
+        // The video page carries its "#t=0.5" as %23, which WebView reads back as "#".
         ProjectURLConfig.CDN_URL = "http://127.0.0.1:4337/media";
         assertTrue(pageFor("IMAGE", "/a.png").contains("<img src=\"http://127.0.0.1:4337/media/a.png\""));
         String audio = pageFor("audio", "/b.mp3");
         assertTrue(audio.contains("<audio") && audio.contains("src=\"http://127.0.0.1:4337/media/b.mp3\""));
         String video = pageFor("VIDEO", "/c.mp4");
-        assertTrue(video.contains("<video") && video.contains("src=\"http://127.0.0.1:4337/media/c.mp4#t=0.5\""));
+        assertTrue(video.contains("<video") && video.contains("src=\"http://127.0.0.1:4337/media/c.mp4%23t=0.5\""));
     }
 
     @Test

@@ -90,10 +90,24 @@ public class QuestionActivityTest {
         WebView audio = row(2).findViewById(R.id.webViewOption);
         assertTrue(shadowOf(audio).getLastLoadData().data.contains("<audio"));
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.ivFullScreen).getVisibility());
+        // Plain loadData content ends at its first '#', the rest being read as a fragment.
+        String video = shadowOf((WebView) row(3).findViewById(R.id.webViewOption)).getLastLoadData().data;
+        assertTrue(video.split("#")[0].contains("</video>"));
 
         LinearLayout buttons = activity.findViewById(R.id.llOptionsContainer);
         assertEquals(TYPES.length, buttons.getChildCount());
         assertEquals("3", ((TextView) buttons.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheMediaOfTheOptionBoundToIt() {
+        RecyclerView.ViewHolder holder = options.getAdapter().createViewHolder(options, 0);
+        options.getAdapter().bindViewHolder(holder, 3);
+        options.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ivFullScreen).getVisibility());
+        options.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.webViewImage).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.webViewOption).getVisibility());
     }
 
     @Test
