@@ -126,11 +126,11 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionItem
 
                     // Only video makes the full-screen button visible.
                     holder.ivFullScreen.setVisibility(View.VISIBLE);
-                    Common.setVideoToWebView(holder.webViewOption, 2, option.getOptionMediaPath());
+                    Common.setVideoToWebView(holder.webViewOption, Common.TYPE_VIDEO, option.getOptionMediaPath());
                     break;
 
                 case "AUDIO":
-                    Common.setVideoToWebView(holder.webViewOption, 1, option.getOptionMediaPath());
+                    Common.setVideoToWebView(holder.webViewOption, Common.TYPE_AUDIO, option.getOptionMediaPath());
                     break;
 
             }

@@ -177,8 +177,8 @@ public class ClassRoomPinActivity extends AppCompatActivity implements View.OnCl
         SweetDialogs.sweetConfirm(this, "Exit?", "Are you sure you want to exit?", "Exit", "No", new SweetDialogs.SweetDialogListener() {
             @Override
             public void onSweetDialogReturned(int which) {
-                // 2: the confirm ("Exit") button was pressed
-                if (which == 2) {
+                // The confirm ("Exit") button was pressed.
+                if (which == SweetDialogs.SWEET_YES) {
                     finish();
                 }
             }

@@ -32,16 +32,15 @@ public class FullScreenActivity extends AppCompatActivity {
 
         Log.d(getClass().getSimpleName(), "onCreate: TYPE==>"+TYPE);
         Log.d(getClass().getSimpleName(), "onCreate: DATA==>"+DATA);
-        // media type: 0 = image, 1 = audio, 2 = video
         switch (TYPE.toUpperCase()) {
             case "VIDEO":
-                Common.setVideoToWebView(webView, 2, DATA);
+                Common.setVideoToWebView(webView, Common.TYPE_VIDEO, DATA);
                 break;
             case "AUDIO":
-                Common.setVideoToWebView(webView, 1, DATA);
+                Common.setVideoToWebView(webView, Common.TYPE_AUDIO, DATA);
                 break;
             case "IMAGE":
-                Common.setVideoToWebView(webView, 0, DATA, 1);
+                Common.setVideoToWebView(webView, Common.TYPE_IMAGE, DATA, Common.MODE_FULL_SCREEN);
                 break;
         }
         webView.setFitsSystemWindows(true);

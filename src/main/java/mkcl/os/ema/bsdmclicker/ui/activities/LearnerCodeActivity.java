@@ -204,7 +204,7 @@ public class LearnerCodeActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void goToNext(String mediaPathLink, QuestionModel questionModel) {
-        ProjectURLConfig.CDN_URL = "http://" + ProjectURLConfig.BASE_IP + ":4337" + mediaPathLink;
+        ProjectURLConfig.CDN_URL = "http://" + ProjectURLConfig.BASE_IP + ":" + ProjectURLConfig.PORT + mediaPathLink;
         // The question goes through a static field, not the intent, so it must be set before
         // startActivity.
         QuestionActivity.questionModel = questionModel;
@@ -226,8 +226,8 @@ public class LearnerCodeActivity extends AppCompatActivity implements View.OnCli
         SweetDialogs.sweetConfirm(this, "Exit?", "Are you sure you want to exit?", "Exit", "No", new SweetDialogs.SweetDialogListener() {
             @Override
             public void onSweetDialogReturned(int which) {
-                // 2: the confirm ("Exit") button was pressed
-                if (which == 2) {
+                // The confirm ("Exit") button was pressed.
+                if (which == SweetDialogs.SWEET_YES) {
                     finish();
                 }
             }

@@ -148,7 +148,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                 case "IMAGE":
                     ivFullScreen.setVisibility(View.VISIBLE);
                     Log.d(getClass().getSimpleName(), "CDN Path: " + ProjectURLConfig.CDN_URL + "," + ProjectURLConfig.CDN_URL + questionModel.getQuestionDetails().getQuestionMediaPath());
-                    Common.setVideoToWebView(webViewQuestion, 0, questionModel.getQuestionDetails().getQuestionMediaPath());
+                    Common.setVideoToWebView(webViewQuestion, Common.TYPE_IMAGE, questionModel.getQuestionDetails().getQuestionMediaPath());
 
                     // The full image goes into the full-screen image view as well. A half-size
                     // thumbnail is shown while it loads.
@@ -165,11 +165,11 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     // Only IMAGE and VIDEO show the full-screen icon. AUDIO does not.
                     ivFullScreen.setVisibility(View.VISIBLE);
 
-                    Common.setVideoToWebView(webViewQuestion, 2, questionModel.getQuestionDetails().getQuestionMediaPath());
+                    Common.setVideoToWebView(webViewQuestion, Common.TYPE_VIDEO, questionModel.getQuestionDetails().getQuestionMediaPath());
                     break;
 
                 case "AUDIO":
-                    Common.setVideoToWebView(webViewQuestion, 1, questionModel.getQuestionDetails().getQuestionMediaPath());
+                    Common.setVideoToWebView(webViewQuestion, Common.TYPE_AUDIO, questionModel.getQuestionDetails().getQuestionMediaPath());
                     break;
             }
         }
@@ -243,8 +243,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onSweetDialogReturned(int whichButton) {
                 try {
-                    // Only result 2 sends the answer. Any other result leaves the question open.
-                    if (whichButton == 2) {
+                    // Only SWEET_YES sends the answer. Any other result leaves the question open.
+                    if (whichButton == SweetDialogs.SWEET_YES) {
                         // With no connection, nothing is sent and no message is shown.
                         if (Network.checkNetworkConncetion(QuestionActivity.this)) {
                             Call<NormalResponse> call = ProjectApplication.getRetrofitClient().getInterfaceObj().submitNativeClickerAnswer(
@@ -391,7 +391,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Back never closes the screen by itself. Only result 2 from the confirm dialog calls
+     * Back never closes the screen by itself. Only SWEET_YES from the confirm dialog calls
      * finish().
      */
     @Override
@@ -399,7 +399,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
         SweetDialogs.sweetConfirm(this, "Exit?", "Are you sure you want to exit?", "Exit", "No", new SweetDialogs.SweetDialogListener() {
             @Override
             public void onSweetDialogReturned(int whichButton) {
-                if (whichButton == 2) {
+                if (whichButton == SweetDialogs.SWEET_YES) {
                     finish();
                 }
             }

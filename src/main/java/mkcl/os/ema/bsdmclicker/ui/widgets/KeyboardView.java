@@ -105,7 +105,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
             v.setOnClickListener(this);
         }
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             $(R.id.iv_t9_key_clear).setElevation(25f);
             $(R.id.iv_t9_key_backspace).setElevation(25f);
         }
@@ -263,10 +263,10 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
     // region UI Design
     private void setmCodeText(String text) {
         Log.d(getClass().getSimpleName(), "setmCodeText: " + mCodeText);
-        LinearLayout.LayoutParams containerParam = new LinearLayout.LayoutParams(mDashWidth + mDashWidth / 2, -2);
+        LinearLayout.LayoutParams containerParam = new LinearLayout.LayoutParams(mDashWidth + mDashWidth / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         containerParam.setMargins(mCodeGap, mCodeGap, mCodeGap, mCodeGap);
 
-        LinearLayout.LayoutParams textViewLayoutParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textViewLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams boxParam = new LinearLayout.LayoutParams(mDashWidth, mDashHeight);
         LinearLayout.LayoutParams roundParam = new LinearLayout.LayoutParams(mDashWidth, mDashWidth);
         if (!text.isEmpty()) {
