@@ -107,10 +107,10 @@ public class LearnerCodeActivity extends AppCompatActivity implements View.OnCli
         if(validateInput()) {
 
             if (Network.checkNetworkConncetion(this)) {
-                boolean isValidUsher = ClickerDB.getInstance(this)
+                boolean isValidUser = ClickerDB.getInstance(this)
                         .isValidUser(getIntent().getStringExtra("ClassRoomPin"),
                                 mKeyboardLernerPin.getCode());
-                if (isValidUsher) {
+                if (isValidUser) {
                     try {
                         ProjectApplication
                                 .getRetrofitClient()

@@ -36,14 +36,14 @@ public class RecentLearnerCodes extends AppCompatActivity implements LearnerCode
     }
 
     private void initData() {
-        ArrayList<String> totalClassRoom = new ArrayList<>();
+        ArrayList<String> learnerCodes = new ArrayList<>();
         // Ten codes are built from a double, so they print in scientific form. For example, i = 1
         // gives "3.456845231E9".
         for (int i = 0; i < 10; i++) {
-            totalClassRoom.add((3.45684523E09 + i) + "");
+            learnerCodes.add((3.45684523E09 + i) + "");
         }
 
-        LearnerCodeAdapter adapter = new LearnerCodeAdapter(totalClassRoom, this);
+        LearnerCodeAdapter adapter = new LearnerCodeAdapter(learnerCodes, this);
         recyclerLearnerCodes.setAdapter(adapter);
     }
 

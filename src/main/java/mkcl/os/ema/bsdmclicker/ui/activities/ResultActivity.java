@@ -31,13 +31,13 @@ public class ResultActivity extends AppCompatActivity {
         xVals.add("Option 4");
         xVals.add("Option 5");
 
-        ArrayList<Float> yVals1 = new ArrayList<Float>();
-        yVals1.add(10f);
-        yVals1.add(40f);
-        yVals1.add(50f);
-        yVals1.add(20f);
-        yVals1.add(100f);
+        ArrayList<Float> yVals = new ArrayList<Float>();
+        yVals.add(10f);
+        yVals.add(40f);
+        yVals.add(50f);
+        yVals.add(20f);
+        yVals.add(100f);
 
-        ((IBarChart)findViewById(R.id.chart1)).generateBarChart("Answers", xVals, yVals1);
+        ((IBarChart)findViewById(R.id.chart1)).generateBarChart("Answers", xVals, yVals);
     }
 }

@@ -349,15 +349,13 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
     public int dpToPx(int dp) {
         // Scales by physical xdpi over 160 rather than the logical density. At 320 xdpi, 10 dp
         // gives 20 px.
-        int px = Math.round(dp * (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public int pxToDp(int px) {
         // Inverse of dpToPx. Both methods round, so a round trip may not return the starting
         // value.
-        int dp = Math.round(px / (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
     // endregion
 }

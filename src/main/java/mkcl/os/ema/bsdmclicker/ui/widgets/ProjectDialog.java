@@ -104,7 +104,6 @@ public class ProjectDialog {
 
             });
         }
-        AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        alertDialogBuilder.create().show();
     }
 }
