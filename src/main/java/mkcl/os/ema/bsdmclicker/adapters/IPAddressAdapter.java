@@ -73,8 +73,8 @@ public class IPAddressAdapter extends RecyclerView.Adapter<IPAddressAdapter.IPAd
         public IPAddressHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            txtIPAddress = (TextView) itemView.findViewById(R.id.txtIPAdresses);
-            rlDivider = (RelativeLayout) itemView.findViewById(R.id.rlDivider);
+            txtIPAddress = itemView.findViewById(R.id.txtIPAdresses);
+            rlDivider = itemView.findViewById(R.id.rlDivider);
         }
     }
 

@@ -70,7 +70,7 @@ public class LearnerCodeAdapter extends RecyclerView.Adapter<LearnerCodeAdapter.
         public LearnerCodeItemHolder(View itemView) {
             super(itemView);
             this.parent = itemView;
-            this.tvLearnerCode = (TextView) itemView.findViewById(R.id.tvLearnerCode);
+            this.tvLearnerCode = itemView.findViewById(R.id.tvLearnerCode);
         }
 
     }

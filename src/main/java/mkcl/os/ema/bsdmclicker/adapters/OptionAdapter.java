@@ -103,7 +103,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionItem
                                     final Dialog dialog = new Dialog(context);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.dialog_image_popup);
-                                    ImageView imageView = (ImageView) dialog.findViewById(R.id.myZoomageView);
+                                    ImageView imageView = dialog.findViewById(R.id.myZoomageView);
                                     Glide.with(context).load(ProjectURLConfig.CDN_URL + option.getOptionMediaPath())
                                             .thumbnail(.5f)
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -209,11 +209,11 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionItem
         public OptionItemHolder(View itemView) {
             super(itemView);
             this.parent = itemView;
-            tvOptionText = (TextView) itemView.findViewById(R.id.tvOptionText);
-            webViewOption = (WebView) itemView.findViewById(R.id.webViewOption);
-            tvOptionIndex = (TextView) itemView.findViewById(R.id.tvOptionIndex);
-            ivFullScreen = (ImageView) itemView.findViewById(R.id.ivFullScreen);
-            webViewImage = (ImageView) itemView.findViewById(R.id.webViewImage);
+            tvOptionText = itemView.findViewById(R.id.tvOptionText);
+            webViewOption = itemView.findViewById(R.id.webViewOption);
+            tvOptionIndex = itemView.findViewById(R.id.tvOptionIndex);
+            ivFullScreen = itemView.findViewById(R.id.ivFullScreen);
+            webViewImage = itemView.findViewById(R.id.webViewImage);
         }
 
     }

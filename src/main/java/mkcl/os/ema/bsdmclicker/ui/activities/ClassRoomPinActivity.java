@@ -40,8 +40,8 @@ public class ClassRoomPinActivity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
         progressDialog = new ProjectDialog.IProgressDialog(ClassRoomPinActivity.this);
-        keyboardView = (KeyboardView) findViewById(R.id.keyboardClassroomPin);
-        ivResult= (ImageView) findViewById(R.id.ivResult);
+        keyboardView = findViewById(R.id.keyboardClassroomPin);
+        ivResult= findViewById(R.id.ivResult);
     }
 
     private void initListener() {

@@ -25,7 +25,7 @@ public class FullScreenActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen);
 
-        WebView webView = (WebView) findViewById(R.id.webViewFullScreen);
+        WebView webView = findViewById(R.id.webViewFullScreen);
 
         String TYPE = getIntent().getStringExtra("TYPE");
         String DATA = getIntent().getStringExtra("DATA");

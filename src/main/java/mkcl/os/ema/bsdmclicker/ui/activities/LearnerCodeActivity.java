@@ -44,8 +44,8 @@ public class LearnerCodeActivity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
         progressDialog = new ProjectDialog.IProgressDialog(LearnerCodeActivity.this);
-        ivResult= (ImageView) findViewById(R.id.ivResult);
-        mKeyboardLernerPin= (KeyboardView) findViewById(R.id.keyboardLearnerPin);
+        ivResult= findViewById(R.id.ivResult);
+        mKeyboardLernerPin= findViewById(R.id.keyboardLearnerPin);
     }
 
     /**

@@ -103,19 +103,19 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     private void initView() {
         progressDialog = new ProjectDialog.IProgressDialog(this);
-        recyclerQuestionOptions = (RecyclerView) findViewById(R.id.recyclerQuestionOptions);
+        recyclerQuestionOptions = findViewById(R.id.recyclerQuestionOptions);
         recyclerQuestionOptions.setLayoutManager(new LinearLayoutManager(this));
         recyclerQuestionOptions.setItemAnimator(new DefaultItemAnimator());
         recyclerQuestionOptions.setNestedScrollingEnabled(false);
 
-        webViewQuestion = (WebView) findViewById(R.id.webViewQuestion);
-        tvQuestionText = (TextView) findViewById(R.id.tvQuestionText);
-        llOptionsContainer = (LinearLayout) findViewById(R.id.llOptionsContainer);
-        tvQuestionTimer = (TextView) findViewById(R.id.tvQuestionTimer);
-        ivFullScreen = (ImageView) findViewById(R.id.ivFullScreen);
-        ivScrollLeft = (ImageView) findViewById(R.id.ivScrollLeft);
-        ivScrollRight = (ImageView) findViewById(R.id.ivScrollRight);
-        scrollOptions = (HorizontalScrollView) findViewById(R.id.scrollOptions);
+        webViewQuestion = findViewById(R.id.webViewQuestion);
+        tvQuestionText = findViewById(R.id.tvQuestionText);
+        llOptionsContainer = findViewById(R.id.llOptionsContainer);
+        tvQuestionTimer = findViewById(R.id.tvQuestionTimer);
+        ivFullScreen = findViewById(R.id.ivFullScreen);
+        ivScrollLeft = findViewById(R.id.ivScrollLeft);
+        ivScrollRight = findViewById(R.id.ivScrollRight);
+        scrollOptions = findViewById(R.id.scrollOptions);
     }
 
 

@@ -30,7 +30,7 @@ public class RecentLearnerCodes extends AppCompatActivity implements LearnerCode
     }
 
     private void initViews() {
-        recyclerLearnerCodes = (RecyclerView) findViewById(R.id.recyclerLearnerCodes);
+        recyclerLearnerCodes = findViewById(R.id.recyclerLearnerCodes);
         recyclerLearnerCodes.setLayoutManager(new LinearLayoutManager(this));
         recyclerLearnerCodes.setItemAnimator(new DefaultItemAnimator());
     }
