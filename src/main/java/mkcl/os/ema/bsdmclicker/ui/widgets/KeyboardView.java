@@ -142,18 +142,18 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initCustomAttributes(AttributeSet attrs) {
-        // TypedArray index i is the i-th entry of R.styleable.KeyboardView, so these indices
-        // depend on that order. A missing attribute keeps the default above.
+        // Each R.styleable.KeyboardView_* constant is that attribute's index in the TypedArray.
+        // A missing attribute keeps the default above.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView);
-        mCodeLength = a.getInt(0, mCodeLength);
-        mPasswordMode = a.getBoolean(1, mPasswordMode);
-        mShowPassword = a.getBoolean(2, mShowPassword);
-        mTextSize = a.getDimension(3, mTextSize);
-        mDashWidth = (int) a.getDimension(4, mDashWidth);
-        mDashHeight = (int) a.getDimension(5, mDashHeight);
-        mDotSize = (int) a.getDimension(6, mDotSize);
-        mDialerSize = (int) a.getDimension(7, mDialerSize);
-        mDialerMargin = (int) a.getDimension(8, mDialerMargin);
+        mCodeLength = a.getInt(R.styleable.KeyboardView_kv1CodeLength, mCodeLength);
+        mPasswordMode = a.getBoolean(R.styleable.KeyboardView_kv2PasswordMode, mPasswordMode);
+        mShowPassword = a.getBoolean(R.styleable.KeyboardView_kv3ShowPassword, mShowPassword);
+        mTextSize = a.getDimension(R.styleable.KeyboardView_kv4TextSize, mTextSize);
+        mDashWidth = (int) a.getDimension(R.styleable.KeyboardView_kv5DashWidth, mDashWidth);
+        mDashHeight = (int) a.getDimension(R.styleable.KeyboardView_kv6DashHeight, mDashHeight);
+        mDotSize = (int) a.getDimension(R.styleable.KeyboardView_kv7DotSize, mDotSize);
+        mDialerSize = (int) a.getDimension(R.styleable.KeyboardView_kv8DialerSize, mDialerSize);
+        mDialerMargin = (int) a.getDimension(R.styleable.KeyboardView_kv9DialerMargin, mDialerMargin);
         // The final text size is always 20. TextView.setTextSize reads it as sp.
         mTextSize = 20;
         // The TypedArray must not be read after recycle.
