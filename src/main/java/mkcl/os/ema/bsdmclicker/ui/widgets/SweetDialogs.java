@@ -72,9 +72,9 @@ public class SweetDialogs {
         ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
         ((TextView) dialog.findViewById(R.id.tvDialogSubText)).setText(text);
 
-        Button btYes = dialog.findViewById(R.id.btDialogOK);
-        btYes.setText(okButton);
-        btYes.setOnClickListener(new View.OnClickListener() {
+        Button btOk = dialog.findViewById(R.id.btDialogOK);
+        btOk.setText(okButton);
+        btOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -98,9 +98,9 @@ public class SweetDialogs {
         ((TextView) dialog.findViewById(R.id.tvDialogMessage)).setText(message);
         ((TextView) dialog.findViewById(R.id.tvDialogSubText)).setText(text);
 
-        Button btYes = dialog.findViewById(R.id.btDialogOK);
-        btYes.setText(okButton);
-        btYes.setOnClickListener(new View.OnClickListener() {
+        Button btOk = dialog.findViewById(R.id.btDialogOK);
+        btOk.setText(okButton);
+        btOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
